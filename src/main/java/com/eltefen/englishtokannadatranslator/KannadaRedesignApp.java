@@ -1,0 +1,39 @@
+package com.eltefen.englishtokannadatranslator;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.eltefen.englishtokannadatranslator.utils.AppOpenManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.onesignal.OneSignal;
+
+import config.RemoteConfig;
+
+import database.FavouriteStore;
+
+public class KannadaRedesignApp extends Application {
+
+
+    public static SharedPreferences preferences;
+    public static SharedPreferences.Editor preferencesEditor;
+    String preferencesName = "DualApp";
+    FavouriteStore helper;
+
+    public FavouriteStore getHelper() {
+        return helper;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        helper = new FavouriteStore(this);
+        FirebaseMessaging.getInstance().b(true);
+        preferences = getApplicationContext().getSharedPreferences(preferencesName, 0);
+        preferencesEditor = preferences.edit();
+        new AppOpenManager(this);
+        RemoteConfig.initialize(this);
+
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).c(true).b();
+    }
+}
