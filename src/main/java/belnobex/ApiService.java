@@ -2,24 +2,24 @@ package belnobex;
 
 import com.google.gson.JsonElement;
 
-import endpoint.Body;
-import endpoint.Headers;
-import endpoint.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import httpclient.RequestBody;
+import okhttp3.RequestBody;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
 public interface ApiService
 {
 
     @Headers("Content-Type: application/json")
     @POST("AP/incrementAppClick")
-    ApiCall<JsonElement> incrementAppClick(@Body RequestBody body);
+    Call<JsonElement> incrementAppClick(@Body RequestBody body);
 
 
     @Headers("Content-Type: application/json")
     @POST("Application/getAdsSettings")
-    ApiCall<JsonElement> getAdsSettings(@Body RequestBody body);
+    Call<JsonElement> getAdsSettings(@Body RequestBody body);
 
 }

@@ -20,7 +20,7 @@ import com.eltefen.englishtokannadatranslator.customutil.adsclass.CustomAdUtilit
 import com.eltefen.englishtokannadtranslator.R;
 import com.google.gson.Gson;
 
-import imaging.Glide;
+import com.bumptech.glide.Glide;
 
 import java.util.Random;
 
@@ -134,14 +134,14 @@ public class FullScreenAdActivity extends AppCompatActivity {
 
                 AppLog.log("responsedata",""+settingsResponceModel.getStatus()+" :: "+settingsResponceModel.getData().getCustomAdsAppList().size());
                 recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL ,false));
-                int i=new Random().nextInt(settingsResponceModel.getData().getCustomAdsAppList().size()-1);
+                int i=new Random().nextInt(settingsResponceModel.getData().getCustomAdsAppList().size());
 
                 AdSettingsResponce.CustomAdsAppListItem mainItem=settingsResponceModel.getData().getCustomAdsAppList().get(i);
                 settingsResponceModel.getData().getCustomAdsAppList().remove(mainItem);
                 showAd(mainItem);
 
-                SponsorListAdapter sponsorAdapter = new SponsorListAdapter(settingsResponceModel.getData().getCustomAdsAppList(), FullScreenAdActivity.this);
-               SponsorListAdapter.setAppId(""+settingsResponceModel.getData().getAppId());
+                SponsorAdapter sponsorAdapter = new SponsorAdapter(settingsResponceModel.getData().getCustomAdsAppList(), FullScreenAdActivity.this);
+               SponsorAdapter.setAppId(""+settingsResponceModel.getData().getAppId());
                 recyclerView.setAdapter(sponsorAdapter);
 
             }

@@ -9,8 +9,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 
 import java.security.MessageDigest;
 
-import pool.BitmapPool;
-import transformation.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class ImageTransform  extends BitmapTransformation {
     private RenderScript renderScript=null;

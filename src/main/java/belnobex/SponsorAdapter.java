@@ -19,14 +19,14 @@ import com.eltefen.englishtokannadatranslator.customutil.adsclass.CustomAdUtilit
 import com.eltefen.englishtokannadtranslator.R;
 import com.google.gson.JsonElement;
 
-import httpclient.MediaType;
-import httpclient.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import imaging.Glide;
+import com.bumptech.glide.Glide;
 
-import rest.ApiCall;
-import rest.ApiResponse;
-import rest.Callback2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -78,17 +78,17 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
            params.put("request_id",requestid);
             RequestBody body=   RequestBody.create(MediaType.parse("application/json; charset=utf-8"),params.toString());
             ApiService apiService= ApiClient.createService();
-            ApiCall<JsonElement> call=apiService.incrementAppClick(body);
+            Call<JsonElement> call=apiService.incrementAppClick(body);
             AppLog.print("request",params.toString());
-            call.enqueue(new Callback2<JsonElement>() {
+            call.enqueue(new Callback<JsonElement>() {
                 @Override
-                public void onFailure(ApiCall<JsonElement> apiCall, Throwable t) {
+                public void onFailure(Call<JsonElement> apiCall, Throwable t) {
                     Log.d("response",""+t.getMessage());
 
                 }
 
                 @Override
-                public void onResponse(ApiCall<JsonElement> apiCall, ApiResponse<JsonElement> response) {
+                public void onResponse(Call<JsonElement> apiCall, Response<JsonElement> response) {
 
                     Log.d("response",""+response.body().toString());
 

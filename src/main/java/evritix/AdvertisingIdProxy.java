@@ -15,7 +15,7 @@ public final class AdvertisingIdProxy extends BinderProxy implements Advertising
     @Override
     public final boolean setLimitAdTracking(boolean limitTracking) throws RemoteException {
         Parcel newParcel = newParcelWithToken();
-        ParcelCodec.writeBoolean(newParcel, true);
+        ParcelCodec.writeBoolean(newParcel, limitTracking);
         Parcel received = transactAndRead(2, newParcel);
         boolean returnVal = ParcelCodec.readBoolean(received);
         received.recycle();

@@ -8,6 +8,10 @@ import android.os.IInterface;
  */
 public abstract class AdvertisingIdStub extends BinderStub implements AdvertisingIdService {
 
+    public AdvertisingIdStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
     public static AdvertisingIdService asInterface(IBinder binder) {
         if (binder == null) {
             return null;

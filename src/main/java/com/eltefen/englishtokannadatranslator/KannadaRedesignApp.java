@@ -7,7 +7,7 @@ import com.eltefen.englishtokannadatranslator.utils.AppOpenManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
 
-import config.RemoteConfig;
+import belnobex.RemoteConfig;
 
 import database.FavouriteStore;
 
@@ -28,12 +28,12 @@ public class KannadaRedesignApp extends Application {
         super.onCreate();
 
         helper = new FavouriteStore(this);
-        FirebaseMessaging.getInstance().b(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         preferences = getApplicationContext().getSharedPreferences(preferencesName, 0);
         preferencesEditor = preferences.edit();
         new AppOpenManager(this);
         RemoteConfig.initialize(this);
 
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).c(true).b();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
     }
 }

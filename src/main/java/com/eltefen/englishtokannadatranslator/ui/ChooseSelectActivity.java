@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import fonts.FontLoader;
 
-import logging.AppLog;
+import belnobex.AppLog;
 
 public class ChooseSelectActivity extends AppCompatActivity {
 

@@ -40,7 +40,9 @@ import androidx.core.content.ContextCompat;
 import com.eltefen.englishtokannadatranslator.customutil.adsclass.CustomAdUtility;
 import com.eltefen.englishtokannadatranslator.utils.AdManager;
 import com.eltefen.englishtokannadatranslator.utils.MenuActions;
-import com.eltefen.englishtokannadatranslator.utils.RateStore;
+import com.eltefen.englishtokannadatranslator.utils.DualAlarmReceiver;
+import com.eltefen.englishtokannadatranslator.utils.NotificationHelper;
+import com.eltefen.englishtokannadatranslator.utils.PreferenceHelper;
 import com.eltefen.englishtokannadtranslator.R;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -54,11 +56,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.FavouriteWordAdapter;
+import adapters.FavouriteWordAdapter;
 
-import logging.AppLog;
+import belnobex.AppLog;
 import database.FavouriteStore;
-import model.SavedWord;
+import models.SavedWord;
 
 public class DualKannadaMainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -266,18 +268,18 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
 
     public void checkRateCounter(Activity mContext) {
 
-        RateStore.rateCount = RateStore.getRateCount(RateStore.rateKey);
-        RateStore.rateCount += 1;
+        int rateCount = PreferenceHelper.getPrefInt(PreferenceHelper.rateCounterKey);
+        rateCount += 1;
 
-        AppLog.logMessage("Rate Counter : ", RateStore.rateCount + "");
-        RateStore.setRateCount(RateStore.rateKey, RateStore.rateCount);
+        AppLog.logMessage("Rate Counter : ", rateCount + "");
+        PreferenceHelper.putPrefInt(PreferenceHelper.rateCounterKey, rateCount);
 
-        int after = RateStore.getRateCount(RateStore.rateKey);
+        int after = PreferenceHelper.getPrefInt(PreferenceHelper.rateCounterKey);
         int rateAfter = Integer.parseInt(getResources().getString(R.string.rate_counter));
 
         if (after == rateAfter) {
             showRateDialog(mContext);
-            RateStore.setRateCount(RateStore.rateKey, 0);
+            PreferenceHelper.putPrefInt(PreferenceHelper.rateCounterKey, 0);
         }
 
     }
@@ -627,6 +629,8 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
         setupExitDialog();
 
         checkRateCounter(DualKannadaMainActivity.this);
+
+        NotificationHelper.scheduleDailyAlarm(this, DualAlarmReceiver.class, 9, 30);
 
     }
 

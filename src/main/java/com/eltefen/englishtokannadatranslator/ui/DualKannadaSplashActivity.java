@@ -47,8 +47,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import common.AppLog;
-import common.RemoteConfig;
+import belnobex.AppLog;
+import belnobex.RemoteConfig;
 
 public class DualKannadaSplashActivity extends AppCompatActivity {
 
@@ -317,7 +317,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
                             AppLog.debug("splash", "loadOnlyFBNativeSplashAdsforFullscreen  IronSource.showInterstitial ? " + IronSource.isInterstitialReady());
                         } else {
                             // IronSource not ready, now UnityAds
-                            if (UnityAds.isReady(AdConstants.unityPlacementId)) {
+                            if (UnityAds.isReady(AdConstants.videoPlacementId)) {
                                 UnityAds.show(DualKannadaSplashActivity.this);
                                 AppLog.debug("splash", "loadOnlyFBNativeSplashAdsforFullscreen UnityAds.isReady? " + UnityAds.isReady());
                                 AppLog.showToast(DualKannadaSplashActivity.this, "it's from UNITYADS DIRECTLY Interstitial ... ");

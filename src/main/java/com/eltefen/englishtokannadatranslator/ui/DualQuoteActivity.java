@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import common.AppLog;
+import belnobex.AppLog;
 
 public class DualQuoteActivity extends AppCompatActivity {
 
@@ -88,7 +88,7 @@ public class DualQuoteActivity extends AppCompatActivity {
 
     public void shareQuoteImage(ViewGroup mainView) {
 
-        int permissionCheck = q.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
 
             Bitmap bitmap = ShareImageUtils.getBitmapFromView(mainView);
@@ -143,12 +143,12 @@ public class DualQuoteActivity extends AppCompatActivity {
 
         //  shuffling...
         Random rand = new Random();
-        int itmIndx = rand.nextInt(AdConstants.quoteBackgrounds.length - 1);
-        String item = com.eltefen.englishtokannadatranslator.utils.AdConstants.quoteBackgrounds[itmIndx];
-        p1.c_2.u(getApplicationContext()).p(item)
-                .X(R.drawable.quotebg)
-                .l0( new common.ImageTransform(getApplicationContext()))
-                .z0(backgroundImage);
+        int itmIndx = rand.nextInt(AdConstants.sampleImageUrls.length);
+        String item = com.eltefen.englishtokannadatranslator.utils.AdConstants.sampleImageUrls[itmIndx];
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(item)
+                .placeholder(R.drawable.quotebg)
+                .transform( new belnobex.ImageTransform(getApplicationContext()))
+                .into(backgroundImage);
 
         shareLabel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import java.util.List;
 
 import adapters.FavouriteWordAdapter;
 import adapters.SentenceCategoryAdapter;
-import data.FavouriteStore;
+import database.FavouriteStore;
 import dialogs.CategorySentencesDialog;
 import models.SavedWord;
 import models.SentenceCategory;
@@ -43,7 +43,7 @@ public class DualSentencesActivity extends AppCompatActivity {
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s("");
+        getSupportActionBar().setTitle("");
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Sentence List");
         // The toolbar's navigation icon behaves the same as the system back button.
@@ -87,8 +87,8 @@ public class DualSentencesActivity extends AppCompatActivity {
                 // The category string comes from the adapter item at the tapped position and is
                 // stored under the key "category".
                 bundle.putString("category", DualSentencesActivity.this.sentenceAdapter.getItem(position).getCategory());
-                DualSentencesActivity.this.categoryDialog.v1(DualSentencesActivity.this.getSupportFragmentManager(), DualSentencesActivity.this.categoryDialog.I());
-                DualSentencesActivity.this.categoryDialog.i1(bundle);
+                DualSentencesActivity.this.categoryDialog.show(DualSentencesActivity.this.getSupportFragmentManager(), DualSentencesActivity.this.categoryDialog.getTag());
+                DualSentencesActivity.this.categoryDialog.setArguments(bundle);
             }
         });
     }

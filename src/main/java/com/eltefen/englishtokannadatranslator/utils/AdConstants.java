@@ -46,6 +46,30 @@ public class AdConstants {
      */
     public static String admobTestAdUnit4 = "ca-app-pub-3940256099942544/3419835294";
 
+    // default ad ids, applied until the ad server answers
+
+    public static String GAN_APP_ID = "YOUR_ADMOB_APP_ID";
+    public static String GAN_INTERSTITIAL = "YOUR_ADMOB_INTERSTITIAL_ID";
+    public static String GAN_BANNER = "YOUR_ADMOB_BANNER_ID";
+    public static String GAN_REWARDED = "YOUR_ADMOB_REWARDED_ID";
+    public static String GAN_NATIVE_AD_ID = "YOUR_ADMOB_NATIVE_ID";
+
+    public static String FB_APP_ID = "YOUR_FACEBOOK_APP_ID";
+    public static String FB_INTERSTITIAL_ID = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
+    public static String FB_BANNER_ID = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
+    public static String FB_REWARDED_ID = "YOUR_FACEBOOK_REWARDED_PLACEMENT_ID";
+    public static String FB_NATIVE_ID = "YOUR_FACEBOOK_NATIVE_PLACEMENT_ID";
+
+    public static String MO_INTERSTITIAL_ID = "YOUR_MO_INTERSTITIAL_ID";
+    public static String MO_REWARDED_ID = "YOUR_MO_REWARDED_ID";
+    public static String MO_NATIVE_ID = "YOUR_MO_NATIVE_ID";
+    public static String MO_NATIVE_BANNER_ID = "YOUR_MO_NATIVE_BANNER_ID";
+
+    // ids used when AdManager.testMode is set
+
+    public static String admobNativeId = admobTestAdUnit1;
+    public static String fbInterstitialId = "YOUR_FACEBOOK_TEST_INTERSTITIAL_PLACEMENT_ID";
+
     // for unity video ads
 
     public static String videoPlacementId = "VID_HD_9_16_39S_APP_INSTALL#YOUR_PLACEMENT_ID";

@@ -51,7 +51,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         this.app.registerActivityLifecycleCallbacks(this);
         // Observing the process lifecycle makes onStart fire when the app as a whole enters the
         // foreground, not on each activity start.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.eltefen.englishtokannadatranslator.ui.DualKannadaMainActivity;
 import com.eltefen.englishtokannadtranslator.R;
@@ -45,7 +46,7 @@ public class NotificationHelper {
         final int PENDING_INTENT_GO = 100;
         Intent intent = new Intent(context, cls);
         PendingIntent sender = PendingIntent.getBroadcast(context, PENDING_INTENT_GO,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
@@ -91,26 +92,26 @@ public class NotificationHelper {
 
             // With FLAG_ONE_SHOT, the content intent can be sent only once.
             contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            builder.n(title)
-                    .A(getNotificationIcon()).m(body)
-                    .o(Color.WHITE).g(true)
+            builder.setContentTitle(title)
+                    .setSmallIcon(getNotificationIcon()).setContentText(body)
+                    .setColor(Color.WHITE).setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_translate))
-                    .h(R.drawable.ic_translate)
-                    .setStyle(new NotificationCompat.c_2().g(body).h(title)
-                            .i("Learn new words"))
-                    .l(contentIntent)
+                    .setSmallIcon(R.drawable.ic_translate)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(body).setBigContentTitle(title)
+                            .setSummaryText("Learn new words"))
+                    .setContentIntent(contentIntent)
 
                     .setSound(Uri.EMPTY);
-            mNotificationManager.notify(NOTIFICATION_ID, builder.b());
+            mNotificationManager.notify(NOTIFICATION_ID, builder.build());
         } else {
 
 
             notificationIntent = new Intent(context, DualKannadaMainActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.appbg);
@@ -119,22 +120,22 @@ public class NotificationHelper {
 
             NotificationCompat.Builder mBuilder =
                     new NotificationCompat.Builder(context)
-                            .n(title)
-                            .m(body)
-                            .g(true)
-                            .j(q.a_2.d(context, R.color.colorPrimary))
+                            .setContentTitle(title)
+                            .setContentText(body)
+                            .setAutoCancel(true)
+                            .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
                             .setSound(Uri.EMPTY)
-                            .A(getNotificationIcon())
-                            .l(contentIntent)
-                            .setStyle(new NotificationCompat.c_2()
-                                    .g(title)
-                                    .g(body)
-                                    .h(body)
-                                    .i(body));
+                            .setSmallIcon(getNotificationIcon())
+                            .setContentIntent(contentIntent)
+                            .setStyle(new NotificationCompat.BigTextStyle()
+                                    .bigText(title)
+                                    .bigText(body)
+                                    .setBigContentTitle(body)
+                                    .setSummaryText(body));
 
             NotificationManager mNotificationManager2 =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager2.notify(0, mBuilder.b());
+            mNotificationManager2.notify(0, mBuilder.build());
 
         }
     }
@@ -168,7 +169,7 @@ public class NotificationHelper {
         final int PENDING_INTENT_GO = 100;
         Intent intent = new Intent(context, cls);
         PendingIntent sender = PendingIntent.getBroadcast(context, PENDING_INTENT_GO,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Get the AlarmManager service
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

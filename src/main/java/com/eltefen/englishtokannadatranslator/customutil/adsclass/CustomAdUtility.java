@@ -40,12 +40,12 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adhelper.ApiClient;
-import adhelper.FullScreenAdActivity;
-import adhelper.ImageTransform;
-import adhelper.AppLog;
-import adhelper.RemoteConfig;
-import adhelper.SponsorAdapter;
+import belnobex.ApiClient;
+import belnobex.FullScreenAdActivity;
+import belnobex.ImageTransform;
+import belnobex.AppLog;
+import belnobex.RemoteConfig;
+import belnobex.SponsorAdapter;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -72,7 +72,7 @@ public class CustomAdUtility {
                         MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()
                 );
-                ApiClient.getService().getAds(body).enqueue(new Callback<JsonElement>() {
+                ApiClient.createService().getAdsSettings(body).enqueue(new Callback<JsonElement>() {
 
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -187,7 +187,7 @@ public class CustomAdUtility {
 
                 final AdSettingsResponce.CustomAdsAppListItem item = responce.getData().getCustomAdsAppList().get(pos);
                 final AdSettingsResponce  adsSetting = responce;
-                String  app_icon = ApiClient.BASE_URL+item.getAppIcon();
+                String  app_icon = ApiClient.baseUrl+item.getAppIcon();
 
                 Glide.with(context).load(app_icon).into(icon_img);
 
@@ -272,7 +272,7 @@ public class CustomAdUtility {
 
                 final AdSettingsResponce.CustomAdsAppListItem item = responce.getData().getCustomAdsAppList().get(pos);
                 final AdSettingsResponce  adsSetting = responce;
-                String  app_icon = ApiClient.BASE_URL+item.getAppIcon();
+                String  app_icon = ApiClient.baseUrl+item.getAppIcon();
 
                 Glide.with(context).load(app_icon).into(icon_img);
 
@@ -360,8 +360,8 @@ public class CustomAdUtility {
 
                 final AdSettingsResponce.CustomAdsAppListItem item = responce.getData().getCustomAdsAppList().get(pos);
                 final AdSettingsResponce  adsSetting = responce;
-                String icon_banner = ApiClient.BASE_URL+item.getAppBanner();
-                String  app_icon = ApiClient.BASE_URL+item.getAppIcon();
+                String icon_banner = ApiClient.baseUrl+item.getAppBanner();
+                String  app_icon = ApiClient.baseUrl+item.getAppIcon();
 
                 Glide.with(context).load(app_icon).into(icon_img);
                 Glide.with(context).load(app_icon).into(banner_img);
@@ -535,7 +535,7 @@ public class CustomAdUtility {
 
 
 
-        if (!TextUtils.isEmpty(tempData)) {
+        if (TextUtils.isEmpty(tempData)) {
             AppLog.log("data", "Entry");
             RemoteConfig.putBoolean(RemoteConfig.GAN_ENABLED_KEY, true);
             RemoteConfig.putBoolean(RemoteConfig.FB_ENABLED_KEY, true);
@@ -660,7 +660,7 @@ public class CustomAdUtility {
                 jsonObject.toString()
         );
         Log.e("request", "::" + body.toString());
-        ApiClient.getService().postHit( body).enqueue(new Callback<JsonElement>() {
+        ApiClient.createService().incrementAppClick( body).enqueue(new Callback<JsonElement>() {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {

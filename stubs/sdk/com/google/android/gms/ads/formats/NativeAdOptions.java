@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): options for native ad requests (the defaults).
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+
+    private NativeAdOptions() {
+    }
+
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
