@@ -1,3 +1,11 @@
+/**
+ * Stand-in for the online translation service that the translator and conversation screens call
+ * (TranslateClient.baseUrl). A small HTTP server on 127.0.0.1 that translates word by word between
+ * English ("en") and Kannada ("kn") from the word list in stubs/data/translate_words.txt.
+ * POST /translate {"text", "source", "target"} answers {"translatedText"}; unknown words stay as they
+ * are; a language pair it has no words for answers 400.
+ */
+
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -19,13 +27,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the online translation service that the translator and conversation screens call
- * (TranslateClient.baseUrl). A small HTTP server on 127.0.0.1 that translates word by word between
- * English ("en") and Kannada ("kn") from the word list in stubs/data/translate_words.txt.
- * POST /translate {"text", "source", "target"} answers {"translatedText"}; unknown words stay as they
- * are; a language pair it has no words for answers 400.
- */
 public class TranslateServer {
 
     public static final Path WORD_LIST = Paths.get("stubs", "data", "translate_words.txt");
