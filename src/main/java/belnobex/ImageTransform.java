@@ -43,6 +43,9 @@ public class ImageTransform  extends BitmapTransformation {
 
 // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        scriptIntrinsicBlur.destroy();
 
         return blurredBitmap;
     }

@@ -90,7 +90,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
                 @Override
                 public void onResponse(Call<JsonElement> apiCall, Response<JsonElement> response) {
 
-                    Log.d("response",""+response.body().toString());
+                    Log.d("response",""+response.body());
 
                 }
             });

@@ -638,13 +638,13 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 10) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "STORAGE permission granted", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "STORAGE permission denied", Toast.LENGTH_LONG).show();
@@ -659,7 +659,7 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
             byte[] digest = md.digest();
             StringBuffer hex = new StringBuffer();
             for (int i = 0; i < digest.length; i++) {
-                hex.append(Integer.toHexString(0xFF & digest[i]));
+                hex.append(String.format("%02x", 0xFF & digest[i]));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {

@@ -30,7 +30,8 @@ import com.eltefen.englishtokannadatranslator.utils.AdManager;
 import com.eltefen.englishtokannadatranslator.utils.MenuActions;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import frames.ImageFrame;
 import textdetect.DetectedBlock;
@@ -48,10 +49,12 @@ Button translateButton;
     private EditText resultsEditText;
 
     private Bitmap decodeSampledBitmap(Context context, Uri selectedImage)
-            throws FileNotFoundException {
+            throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+        try (InputStream bounds = context.getContentResolver().openInputStream(selectedImage)) {
+            BitmapFactory.decodeStream(bounds, null, options);
+        }
         int targetW = 600;
         int targetH = 600;
         int photoW = options.outWidth;
@@ -59,7 +62,9 @@ Button translateButton;
         int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
         options.inJustDecodeBounds = false;
         options.inSampleSize = scaleFactor;
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+        try (InputStream pixels = context.getContentResolver().openInputStream(selectedImage)) {
+            return BitmapFactory.decodeStream(pixels, null, options);
+        }
     }
 
     private void scanMediaFile() {
@@ -127,7 +132,6 @@ Button translateButton;
                         }
                     }
                     if (textBlocks.size() == 0) {
-                        finish();
                         resultsEditText.setText("Scan Failed: Found nothing to scan");
                     } else {
                         resultsEditText.setText(resultsEditText.getText() + lines + "\n");
@@ -214,10 +218,13 @@ Button translateButton;
                 20);
         String selectedData = getIntent().getStringExtra("data");
 
-        if (selectedData.equals("gallery")) {
-            openGallery();
-        } else if (selectedData.equals("camera")) {
-            openCamera();
+        // A recreated screen keeps its picture and does not ask for a new one.
+        if (savedInstanceState == null) {
+            if (selectedData.equals("gallery")) {
+                openGallery();
+            } else if (selectedData.equals("camera")) {
+                openCamera();
+            }
         }
 
         photoTextView = (TextView) findViewById(R.id.photoTxt);
@@ -229,6 +236,15 @@ Button translateButton;
             openCamera();
         });
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageUri != null) {
+            outState.putString("uri", imageUri.toString());
+        }
+        outState.putString("result", resultsEditText.getText().toString());
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.

@@ -480,14 +480,14 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
         if (fbInterstitial != null) {
             fbInterstitial.buildLoadAdConfig()
                     .withAdListener(null);
-            finishAffinity();
+            if (userLeftApp) finishAffinity();
         }
         if (nativeAdBuilder != null){
             AppLog.debug("admobbuilder","inside method pause :: "+nativeAdBuilder);
             nativeAdBuilder.forUnifiedNativeAd(null);
             nativeAdBuilder.withAdListener(null);
             nativeAdBuilder = null;
-            finishAffinity();
+            if (userLeftApp) finishAffinity();
             AppLog.debug("admobbuilder","finishAffinity");
 
         }
@@ -495,7 +495,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
             fbNativeAd.buildLoadAdConfig()
                     .withAdListener(null);
             fbNativeAd = null;
-            finishAffinity();
+            if (userLeftApp) finishAffinity();
         }
         super.onPause();
 

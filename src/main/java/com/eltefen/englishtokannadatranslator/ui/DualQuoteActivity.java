@@ -55,8 +55,7 @@ public class DualQuoteActivity extends AppCompatActivity {
 
     private void loadQuotes() {
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("random.txt"), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("random.txt"), "UTF-8"))) {
 
             // do reading, usually loop until end of file reading
             quotes = new ArrayList<>();

@@ -128,4 +128,9 @@ public class DualSentencesActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    protected void onDestroy() {
+        database.close();
+        super.onDestroy();
+    }
 }

@@ -99,14 +99,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);
+        } else {
+            // The ad unit id is read from RemoteConfig under appOpenAdKey.
+            AppOpenAd.load(
+                    app,
+                    RemoteConfig.getValue(RemoteConfig.appOpenAdKey),
+                    request,
+                    AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                    loadCallback);
         }
-        // The ad unit id is read from RemoteConfig under appOpenAdKey.
-        AppOpenAd.load(
-                app,
-                RemoteConfig.getValue(RemoteConfig.appOpenAdKey),
-                request,
-                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
-                loadCallback);
     }
 
     /**

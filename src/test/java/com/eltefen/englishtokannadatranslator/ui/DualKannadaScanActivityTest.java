@@ -1,6 +1,7 @@
 package com.eltefen.englishtokannadatranslator.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -31,6 +33,9 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -73,10 +78,14 @@ public class DualKannadaScanActivityTest {
         return file;
     }
 
-    private static DualKannadaScanActivity start(String data) {
+    private static ActivityController<DualKannadaScanActivity> build(String data) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DualKannadaScanActivity.class)
                 .putExtra("data", data);
-        return Robolectric.buildActivity(DualKannadaScanActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DualKannadaScanActivity.class, intent).setup();
+    }
+
+    private static DualKannadaScanActivity start(String data) {
+        return build(data).get();
     }
 
     private static String results(Activity activity) {
@@ -105,6 +114,14 @@ public class DualKannadaScanActivityTest {
         assertEquals("GOOD MORNING\nTHANK YOU\n\n", translate.getStringExtra("snapTranslate"));
     }
 
+    /** Hands the screen the photo the camera took. */
+    private static void takePhoto(DualKannadaScanActivity activity, String... lines) throws IOException {
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        picture(new File(Environment.getExternalStorageDirectory(), "picture.jpg"), lines);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     @Test
     public void blankPictureFailsTheScan() throws IOException {
         DualKannadaScanActivity activity = scanFromGallery(picture(folder.newFile("blank.png")));
@@ -118,11 +135,24 @@ public class DualKannadaScanActivityTest {
         info.grantUriPermissions = true;
         Robolectric.buildContentProvider(FileProvider.class).create(info);
         DualKannadaScanActivity activity = start("camera");
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        picture(new File(Environment.getExternalStorageDirectory(), "picture.jpg"), "GOOD MORNING");
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-
+        takePhoto(activity, "GOOD MORNING");
         assertEquals("GOOD MORNING\n\n", results(activity));
+
+        // a blank photo leaves the screen open with the failure shown
+        activity.findViewById(R.id.cameraTxt).performClick();
+        takePhoto(activity);
+        assertEquals("Scan Failed: Found nothing to scan", results(activity));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void turnedScreenAsksForNoNewPicture() {
+        ActivityController<DualKannadaScanActivity> controller = build("gallery");
+        controller.recreate();
+        List<String> asked = new ArrayList<>();
+        for (Intent next; (next = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            asked.add(next.getAction());
+        }
+        assertEquals(1, Collections.frequency(asked, Intent.ACTION_CHOOSER));
     }
 }

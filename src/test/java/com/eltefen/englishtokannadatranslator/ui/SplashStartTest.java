@@ -1,6 +1,7 @@
 package com.eltefen.englishtokannadatranslator.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -64,10 +66,14 @@ public class SplashStartTest {
     public void withAudienceNetworkOffTheSkipButtonLeadsToTheMainScreen() throws Exception {
         // settings kept from an earlier start, with the Audience Network ads, the chain's last step, off
         RemoteConfig.putString(RemoteConfig.ADS_DATA_KEY, "{\"status\":\"1\",\"data\":{\"FB_ADS\":false}}");
-        DualKannadaSplashActivity splash = Robolectric.buildActivity(DualKannadaSplashActivity.class).setup().get();
+        ActivityController<DualKannadaSplashActivity> controller = Robolectric.buildActivity(DualKannadaSplashActivity.class).setup();
+        DualKannadaSplashActivity splash = controller.get();
         server.takeRequest(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+        // a dialog or a call pauses the screen for a while: it stays
+        controller.pause().resume();
+        assertFalse(splash.isFinishing());
         View skip = splash.findViewById(com.eltefen.englishtokannadtranslator.R.id.btnSkip);
         assertEquals(View.GONE, skip.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -16,16 +16,32 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
 
-    @Test
-    public void processComingToTheForegroundAsksForAnAppOpenAd() {
-        // the Application's AppOpenManager observes the process; the app is in the background, then comes back
+    /** The Application's AppOpenManager observes the process; the app is in the background, then comes back. */
+    private static void comeToTheForeground() {
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         ShadowLog.clear();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Test
+    public void processComingToTheForegroundAsksForAnAppOpenAd() {
+        comeToTheForeground();
 
         // no ad is held, so it asks for one
         assertEquals("Can not show ad.,onStart", ShadowLog.getLogsForTag("AppOpenManager").stream()
+                .map(item -> item.msg).distinct().collect(Collectors.joining(",")));
+    }
+
+    @Test
+    public void testModeAsksForTheTestAdAlone() {
+        AdManager.testMode = true;
+        try {
+            comeToTheForeground();
+        } finally {
+            AdManager.testMode = false;
+        }
+        assertEquals("App-open ad requested: " + AdConstants.admobTestAdUnit4, ShadowLog.getLogsForTag("Ads").stream()
                 .map(item -> item.msg).distinct().collect(Collectors.joining(",")));
     }
 }

@@ -622,9 +622,9 @@ public class CustomAdUtility {
             RemoteConfig.putString(RemoteConfig.FB_NATIVE_BANNER_KEY, data.getFBNativeBanner());
             RemoteConfig.putString(RemoteConfig.FB_NATIVE_KEY, data.getFBNativeAds());
             RemoteConfig.putString(RemoteConfig.FB_REWARDED_KEY, data.getFBRewarededAds());
-            RemoteConfig.putString(RemoteConfig.MO_NATIVE_KEY, data.getMONativeAds());
         }
         if (RemoteConfig.getBoolean(RemoteConfig.MO_ENABLED_KEY)) {
+            RemoteConfig.putString(RemoteConfig.MO_NATIVE_KEY, data.getMONativeAds());
 
             RemoteConfig.putString(RemoteConfig.MO_INTERSTITIAL_KEY, data.getMOInterstitialAds());
             RemoteConfig.putString(RemoteConfig.MO_NATIVE_BANNER_KEY, data.getMONativeBanner());
@@ -664,7 +664,7 @@ public class CustomAdUtility {
 
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                Log.e("request", "::" + response.body().toString());
+                Log.e("request", "::" + response.body());
 
             }
 

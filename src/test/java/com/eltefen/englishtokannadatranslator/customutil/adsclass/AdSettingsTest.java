@@ -136,4 +136,12 @@ public class AdSettingsTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals("", RemoteConfig.getString(RemoteConfig.adSettingsKey));
     }
+
+    @Test
+    public void secondNetworkAloneStoresItsNativeAdId() {
+        RemoteConfig.putString(RemoteConfig.ADS_DATA_KEY,
+                "{\"status\":\"1\",\"data\":{\"FB_ADS\":false,\"MO_ADS\":true,\"MO_native_ads\":\"mo-native\"}}");
+        CustomAdUtility.setModelToPrefValue();
+        assertEquals("mo-native", RemoteConfig.getString(RemoteConfig.MO_NATIVE_KEY));
+    }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +38,8 @@ import java.util.function.BiConsumer;
 import belnobex.ApiClient;
 import belnobex.FullScreenAdActivity;
 import belnobex.RemoteConfig;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import stubserver.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +136,29 @@ public class HouseAdsTest {
         String first = names(list).get(0);
         assertNotNull(apps.get(first));
         assertTapOpensLinkAndCounts(screen, list.getChildAt(0), first);
+    }
+
+    @Test
+    public void clickCountServerErrorIsOnlyLogged() throws Exception {
+        FrameLayout banner = new FrameLayout(activity);
+        CustomAdUtility.loadBannerAds(activity, banner);
+        FrameLayout sponsored = new FrameLayout(activity);
+        CustomAdUtility.loadOfferBanner(activity, sponsored);
+        RecyclerView list = sponsored.findViewById(R.id.sponserRecycler);
+        names(list); // lays the rows out
+
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.start();
+        try {
+            ApiClient.baseUrl = failing.url("/").toString();
+            banner.findViewById(R.id.install_txt).performClick();
+            waitFor(() -> ShadowLog.getLogsForTag("request").stream().anyMatch(l -> l.msg.equals("::null")));
+            list.getChildAt(0).performClick();
+            waitFor(() -> ShadowLog.getLogsForTag("response").stream().anyMatch(l -> l.msg.equals("null")));
+        } finally {
+            failing.shutdown();
+        }
     }
 }
