@@ -28,15 +28,14 @@ import androidx.core.content.FileProvider;
 import com.eltefen.englishtokannadtranslator.R;
 import com.eltefen.englishtokannadatranslator.utils.AdManager;
 import com.eltefen.englishtokannadatranslator.utils.MenuActions;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-
-import frames.ImageFrame;
-import textdetect.DetectedBlock;
-import textdetect.DetectedText;
-import textdetect.TextDetector;
 
 public class DualKannadaScanActivity extends AppCompatActivity {
 
@@ -45,7 +44,7 @@ public class DualKannadaScanActivity extends AppCompatActivity {
     TextView photoTextView,cameraTextView;
 Button translateButton;
     private Uri imageUri;
-    private TextDetector textRecognizer;
+    private TextRecognizer textRecognizer;
     private EditText resultsEditText;
 
     private Bitmap decodeSampledBitmap(Context context, Uri selectedImage)
@@ -116,17 +115,17 @@ Button translateButton;
                 Bitmap bitmap = decodeSampledBitmap(this, imageUri);
                 imageView.setImageBitmap(bitmap);
                 if (textRecognizer.isOperational() && bitmap != null) {
-                    ImageFrame frame = new ImageFrame.Builder().setBitmap(bitmap).build();
-                    SparseArray<DetectedBlock> textBlocks = textRecognizer.detect(frame);
+                    Frame frame = new Frame.Builder().setBitmap(bitmap).build();
+                    SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
                     String blocks = "";
                     String lines = "";
                     String words = "";
                     for (int index = 0; index < textBlocks.size(); index++) {
-                        DetectedBlock textBlock = textBlocks.valueAt(index);
+                        TextBlock textBlock = textBlocks.valueAt(index);
                         blocks = blocks + textBlock.getValue() + "\n\n";
-                        for (DetectedText line : textBlock.getComponents()) {
+                        for (Text line : textBlock.getComponents()) {
                             lines = lines + line.getValue() + "\n";
-                            for (DetectedText word : line.getComponents()) {
+                            for (Text word : line.getComponents()) {
                                 words = words + word.getValue() + ", ";
                             }
                         }
@@ -153,17 +152,17 @@ Button translateButton;
                 Bitmap bitmap = decodeSampledBitmap(this, imageUri);
                 imageView.setImageBitmap(bitmap);
                 if (textRecognizer.isOperational() && bitmap != null) {
-                    ImageFrame frame = new ImageFrame.Builder().setBitmap(bitmap).build();
-                    SparseArray<DetectedBlock> textBlocks = textRecognizer.detect(frame);
+                    Frame frame = new Frame.Builder().setBitmap(bitmap).build();
+                    SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
                     String blocks = "";
                     String lines = "";
                     String words = "";
                     for (int index = 0; index < textBlocks.size(); index++) {
-                        DetectedBlock textBlock = textBlocks.valueAt(index);
+                        TextBlock textBlock = textBlocks.valueAt(index);
                         blocks = blocks + textBlock.getValue() + "\n\n";
-                        for (DetectedText line : textBlock.getComponents()) {
+                        for (Text line : textBlock.getComponents()) {
                             lines = lines + line.getValue() + "\n";
-                            for (DetectedText word : line.getComponents()) {
+                            for (Text word : line.getComponents()) {
                                 words = words + word.getValue() + ", ";
                             }
                         }
@@ -204,7 +203,7 @@ Button translateButton;
                 e.printStackTrace();
             }
         }
-        textRecognizer = new TextDetector.Builder(getApplicationContext()).build();
+        textRecognizer = new TextRecognizer.Builder(getApplicationContext()).build();
 
         translateButton.setOnClickListener(view -> {
             Intent translateIntent = new Intent(DualKannadaScanActivity.this,DualKannadaOnlineTranslatorActivity.class);

@@ -1,14 +1,13 @@
 // Stand-in for the on-device text recogniser: it hands the frame's pixels on to tesseract
 // (tess4j over Debian's libtesseract, English data) and returns its blocks, lines and words.
-package textdetect;
+package com.google.android.gms.vision.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
 import com.sun.jna.Pointer;
-
-import frames.ImageFrame;
 
 import net.sourceforge.tess4j.ITessAPI;
 import net.sourceforge.tess4j.ITessAPI.TessBaseAPI;
@@ -23,14 +22,13 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-public class TextDetector {
+public class TextRecognizer {
     private static final String DATA_PATH = "/usr/share/tesseract-ocr/5/tessdata";
     private static final String LANGUAGE = "eng";
 
-    private TextDetector() {
+    private TextRecognizer() {
     }
 
     /** Tesseract is only started with its data present: a wrong data path crashes the process. */
@@ -38,9 +36,9 @@ public class TextDetector {
         return new File(DATA_PATH, LANGUAGE + ".traineddata").isFile();
     }
 
-    public SparseArray<DetectedBlock> detect(ImageFrame frame) {
+    public SparseArray<TextBlock> detect(Frame frame) {
         BufferedImage image = toGrayImage(frame.getBitmap());
-        SparseArray<DetectedBlock> blocks = new SparseArray<>();
+        SparseArray<TextBlock> blocks = new SparseArray<>();
         TessAPI api = TessAPI.INSTANCE;
         TessBaseAPI handle = api.TessBaseAPICreate();
         try {
@@ -65,29 +63,29 @@ public class TextDetector {
         return blocks;
     }
 
-    private static void readBlocks(TessAPI api, TessResultIterator result, SparseArray<DetectedBlock> blocks) {
+    private static void readBlocks(TessAPI api, TessResultIterator result, SparseArray<TextBlock> blocks) {
         TessPageIterator page = api.TessResultIteratorGetPageIterator(result);
         api.TessPageIteratorBegin(page);
-        List<DetectedText> lines = new ArrayList<>();
-        List<DetectedText> words = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
+        List<Element> words = new ArrayList<>();
         do {
             if (api.TessPageIteratorIsAtBeginningOf(page, TessPageIteratorLevel.RIL_BLOCK) == ITessAPI.TRUE) {
                 lines = new ArrayList<>();
                 String text = text(api, result, TessPageIteratorLevel.RIL_BLOCK);
                 if (!text.isEmpty()) {
-                    blocks.put(blocks.size(), new DetectedBlock(text, lines));
+                    blocks.put(blocks.size(), new TextBlock(text, lines));
                 }
             }
             if (api.TessPageIteratorIsAtBeginningOf(page, TessPageIteratorLevel.RIL_TEXTLINE) == ITessAPI.TRUE) {
                 words = new ArrayList<>();
                 String text = text(api, result, TessPageIteratorLevel.RIL_TEXTLINE);
                 if (!text.isEmpty()) {
-                    lines.add(new DetectedText(text, words));
+                    lines.add(new Line(text, words));
                 }
             }
             String word = text(api, result, TessPageIteratorLevel.RIL_WORD);
             if (!word.isEmpty()) {
-                words.add(new DetectedText(word, Collections.<DetectedText>emptyList()));
+                words.add(new Element(word));
             }
         } while (api.TessPageIteratorNext(page, TessPageIteratorLevel.RIL_WORD) == ITessAPI.TRUE);
     }
@@ -123,8 +121,8 @@ public class TextDetector {
         public Builder(Context context) {
         }
 
-        public TextDetector build() {
-            return new TextDetector();
+        public TextRecognizer build() {
+            return new TextRecognizer();
         }
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the on-device text recogniser's image frame: it carries the bitmap that
-// textdetect.TextDetector hands on to tesseract.
-package frames;
+// text.TextRecognizer hands on to tesseract.
+package com.google.android.gms.vision;
 
 import android.graphics.Bitmap;
 
-public class ImageFrame {
+public class Frame {
     private final Bitmap bitmap;
 
-    private ImageFrame(Bitmap bitmap) {
+    private Frame(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
@@ -23,8 +23,8 @@ public class ImageFrame {
             return this;
         }
 
-        public ImageFrame build() {
-            return new ImageFrame(bitmap);
+        public Frame build() {
+            return new Frame(bitmap);
         }
     }
 }
