@@ -14,14 +14,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.eltefen.englishtokannadatranslator.utils.AdManager;
 import com.eltefen.englishtokannadtranslator.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import fonts.FontLoader;
 
 import belnobex.AppLog;
 
@@ -174,7 +173,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
                     TextView textView = view.findViewById(android.R.id.text1);
-                    Typeface typeface = FontLoader.loadTypeface(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
+                    Typeface typeface = ResourcesCompat.getFont(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
                     textView.setTypeface(typeface);
 
                     return view;
@@ -207,7 +206,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
                     TextView textView = view.findViewById(android.R.id.text1);
-                    Typeface typeface = FontLoader.loadTypeface(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
+                    Typeface typeface = ResourcesCompat.getFont(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
                     textView.setTypeface(typeface);
 
                     return view;
@@ -240,7 +239,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 TextView textView = view.findViewById(android.R.id.text1);
-                Typeface typeface = FontLoader.loadTypeface(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
+                Typeface typeface = ResourcesCompat.getFont(ChooseSelectActivity.this.getApplicationContext(), R.font.orkney_medium);
                 textView.setTypeface(typeface);
 
                 return view;
