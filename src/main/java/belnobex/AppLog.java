@@ -6,28 +6,12 @@ import android.widget.Toast;
 
 public class AppLog {
 
-    public static void log(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void print(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void event(String tag, String msg) {
-        Log.i(tag, msg);
-    }
-
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
-    }
-
-    public static void logMessage(String tag, String msg) {
-        Log.d(tag, msg);
     }
 
     public static void logValue(String tag, String msg) {

@@ -49,7 +49,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
         appTitle.setText(ad.getAppName());
         appTitle.hasFocusable();
         appTitle.setSelected(true);
-        AppLog.log("app_type","::"+ad.getApp_type().toLowerCase());
+        AppLog.debug("app_type","::"+ad.getApp_type().toLowerCase());
 
         if(ad.getApp_type().toLowerCase().equals("web"))
         {
@@ -109,7 +109,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
 
 
 
-        AppLog.print("FULLSCREEN"," Ads INITIAL");
+        AppLog.debug("FULLSCREEN"," Ads INITIAL");
         RecyclerView recyclerView=findViewById(R.id.sponserRecycler);
         ImageView close_im=findViewById(R.id.close_img);
         close_im.setOnClickListener(new View.OnClickListener() {
@@ -125,14 +125,14 @@ public class FullScreenAdActivity extends AppCompatActivity {
             {
                 Gson gson = new Gson();
                 AdSettingsResponce settingsResponceModel = gson.fromJson(responceData, AdSettingsResponce.class);
-                AppLog.log("responsedata",":"+settingsResponceModel.getData().getCustomAdsAppList().size());
+                AppLog.debug("responsedata",":"+settingsResponceModel.getData().getCustomAdsAppList().size());
                 if(settingsResponceModel.getData().getCustomAdsAppList().size()<2)
                 {
                     finish();
                     return;
                 }
 
-                AppLog.log("responsedata",""+settingsResponceModel.getStatus()+" :: "+settingsResponceModel.getData().getCustomAdsAppList().size());
+                AppLog.debug("responsedata",""+settingsResponceModel.getStatus()+" :: "+settingsResponceModel.getData().getCustomAdsAppList().size());
                 recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL ,false));
                 int i=new Random().nextInt(settingsResponceModel.getData().getCustomAdsAppList().size());
 
@@ -153,14 +153,14 @@ public class FullScreenAdActivity extends AppCompatActivity {
             }
 
 
-            AppLog.print("FULLSCREEN"," DIALOG SHOWED");
+            AppLog.debug("FULLSCREEN"," DIALOG SHOWED");
 
 
         }
 
         else
         {
-            AppLog.print("FULLSCREEN","EMPTY_STRN");
+            AppLog.debug("FULLSCREEN","EMPTY_STRN");
             finish();
         }
 

@@ -79,7 +79,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
             RequestBody body=   RequestBody.create(MediaType.parse("application/json; charset=utf-8"),params.toString());
             ApiService apiService= ApiClient.createService();
             Call<JsonElement> call=apiService.incrementAppClick(body);
-            AppLog.print("request",params.toString());
+            AppLog.debug("request",params.toString());
             call.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onFailure(Call<JsonElement> apiCall, Throwable t) {
@@ -119,7 +119,7 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.SponsorV
         Glide.with(context)
                 .load(url).into(holder.iconView);
 
-        AppLog.log("app_type","::"+items.get(position).getApp_type().toLowerCase());
+        AppLog.debug("app_type","::"+items.get(position).getApp_type().toLowerCase());
 
         if(items.get(position).getApp_type().toLowerCase().equals("web"))
         {

@@ -160,7 +160,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
 
     public void filterLanguages(String query) {
 
-        AppLog.log("search", "search :: " + query);
+        AppLog.debug("search", "search :: " + query);
 
         if (query.length() == 0) {
 
@@ -182,7 +182,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
 
             languageList.setAdapter(languageAdapter);
 
-            AppLog.log("search", "search :: " + languageNames.length);
+            AppLog.debug("search", "search :: " + languageNames.length);
 
         } else {
 
@@ -194,7 +194,7 @@ public class ChooseSelectActivity extends AppCompatActivity {
                 }
             }
 
-            AppLog.log("search", "search :: " + filteredList.size());
+            AppLog.debug("search", "search :: " + filteredList.size());
 
 
             languageAdapter = new ArrayAdapter<String>(

@@ -271,7 +271,7 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
         int rateCount = PreferenceHelper.getPrefInt(PreferenceHelper.rateCounterKey);
         rateCount += 1;
 
-        AppLog.logMessage("Rate Counter : ", rateCount + "");
+        AppLog.debug("Rate Counter : ", rateCount + "");
         PreferenceHelper.putPrefInt(PreferenceHelper.rateCounterKey, rateCount);
 
         int after = PreferenceHelper.getPrefInt(PreferenceHelper.rateCounterKey);

@@ -84,7 +84,7 @@ public class DualKannadaOnlineTranslatorActivity extends AppCompatActivity {
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         String result = TranslateClient.translatedText(response.body());
                         if (result == null) {
-                            AppLog.log("translate", "failed :: " + response.code());
+                            AppLog.debug("translate", "failed :: " + response.code());
                             ToastHelper.showShortToast(DualKannadaOnlineTranslatorActivity.this, "Translation failed");
                             return;
                         }
@@ -94,7 +94,7 @@ public class DualKannadaOnlineTranslatorActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-                        AppLog.log("translate", "failed :: " + t.getLocalizedMessage());
+                        AppLog.debug("translate", "failed :: " + t.getLocalizedMessage());
                         ToastHelper.showShortToast(DualKannadaOnlineTranslatorActivity.this, "Translation failed");
                     }
                 });

@@ -120,7 +120,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void showAdIfAvailable() {
         try {
             if (!isShowingAd && isAdAvailable()) {
-                AppLog.log("AppOpenManager", "Will show ad.");
+                AppLog.debug("AppOpenManager", "Will show ad.");
                 FullScreenContentCallback fullScreenContentCallback =
                         new FullScreenContentCallback() {
                             @Override

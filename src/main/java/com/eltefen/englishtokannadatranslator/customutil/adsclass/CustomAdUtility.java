@@ -63,7 +63,7 @@ public class CustomAdUtility {
     public static void loadAdsSettings(Context context)
     {
         try {
-            AppLog.log("APICALL", "API CALL START SUCCESSFULLY");
+            AppLog.debug("APICALL", "API CALL START SUCCESSFULLY");
             if (checkInternetVPNConnectionDailog(context)) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("package", APPLICATION_ID);
@@ -77,7 +77,7 @@ public class CustomAdUtility {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
-                            AppLog.log("APICALL", "::" + response.body().toString());
+                            AppLog.debug("APICALL", "::" + response.body().toString());
                             JSONObject obj_main = new JSONObject(response.body().toString());
                             if (obj_main.getString("status").equals("0")) {
                                 return;
@@ -108,7 +108,7 @@ public class CustomAdUtility {
                     }
 
                 });
-                AppLog.event("request", jsonObject.toString());
+                AppLog.info("request", jsonObject.toString());
             } else {
                 showInternetConnectionDailog(context);
             }
@@ -119,11 +119,11 @@ public class CustomAdUtility {
 
     public static void loadFullScreenAds(Context context)
     {
-        AppLog.event("FULLSCREEN", " DIALOG SHOW");
+        AppLog.info("FULLSCREEN", " DIALOG SHOW");
         try {
             String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
             {
-                AppLog.log("CUSTOMADS", "::OFFER" + tempData);
+                AppLog.debug("CUSTOMADS", "::OFFER" + tempData);
 
                 try {
                     JSONObject obj_main = new JSONObject(tempData);
@@ -147,7 +147,7 @@ public class CustomAdUtility {
                         }
                     }
                 } else {
-                    AppLog.event("FULLSCREEN", " NOT LOADED");
+                    AppLog.info("FULLSCREEN", " NOT LOADED");
                 }
             }
         } catch (Exception e) {
@@ -162,9 +162,9 @@ public class CustomAdUtility {
 
     public static void loadShortBannerAds(final Activity context,ViewGroup bannerAdContainer)
     {
-        AppLog.log("CUSTOMADS", "::loadShortBannerAds");
+        AppLog.debug("CUSTOMADS", "::loadShortBannerAds");
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::loadShortBannerAds" + tempData);
+        AppLog.debug("CUSTOMADS", "::loadShortBannerAds" + tempData);
         if (!TextUtils.isEmpty(tempData)) {
             try {
                 View headerView = context.getLayoutInflater().inflate(R.layout.custom_short_banner_ads, null);
@@ -247,9 +247,9 @@ public class CustomAdUtility {
 
     public static void loadBannerAds(final Activity context,ViewGroup bannerAdContainer)
     {
-        AppLog.log("CUSTOMADS", "::loadNativeAds");
+        AppLog.debug("CUSTOMADS", "::loadNativeAds");
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::loadNativeAds" + tempData);
+        AppLog.debug("CUSTOMADS", "::loadNativeAds" + tempData);
         if (!TextUtils.isEmpty(tempData)) {
             try {
                 View headerView = context.getLayoutInflater().inflate(R.layout.custom_banner_ads_1, null);
@@ -333,9 +333,9 @@ public class CustomAdUtility {
 
     public static void loadNativeAds(final Activity context,ViewGroup nativeAdContainer)
     {
-        AppLog.log("CUSTOMADS", "::loadNativeAds");
+        AppLog.debug("CUSTOMADS", "::loadNativeAds");
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.event("CUSTOMADS", "::loadNativeAds" + tempData);
+        AppLog.info("CUSTOMADS", "::loadNativeAds" + tempData);
         if (!TextUtils.isEmpty(tempData)) {
             try {
                 View headerView = context.getLayoutInflater().inflate(R.layout.custom_single_ads, null);
@@ -371,7 +371,7 @@ public class CustomAdUtility {
                 title_txt.setText(item.getAppName() );
                 title_txt.hasFocusable();
                 title_txt.setSelected(true);
-                AppLog.log("app_type", "::" + item.getApp_type().toLowerCase());
+                AppLog.debug("app_type", "::" + item.getApp_type().toLowerCase());
                 if(item.getApp_type().toLowerCase().equals("web"))
                 {
                     install_txt.setText(WEB	);
@@ -424,12 +424,12 @@ public class CustomAdUtility {
 
     public static void loadOfferHorizontalAds(final Context  context,ViewGroup offeradContainerHorizontal)
     {
-        AppLog.log("CUSTOMADS", "::OFFER");
+        AppLog.debug("CUSTOMADS", "::OFFER");
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::OFFER" + tempData);
+        AppLog.debug("CUSTOMADS", "::OFFER" + tempData);
 
         String data = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::OFFER" + data);
+        AppLog.debug("CUSTOMADS", "::OFFER" + data);
         {
 
 
@@ -479,11 +479,11 @@ public class CustomAdUtility {
 
     public static void loadOfferBanner(final Context  context,ViewGroup sponserContainer)
     {
-        AppLog.log("CUSTOMADS", "::OFFER");
+        AppLog.debug("CUSTOMADS", "::OFFER");
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::OFFER" + tempData);
+        AppLog.debug("CUSTOMADS", "::OFFER" + tempData);
 
-        AppLog.event("SPONSER"," Ads=loadOfferBanner>" );
+        AppLog.info("SPONSER"," Ads=loadOfferBanner>" );
         {
             if (!TextUtils.isEmpty(tempData)) {
                 try {
@@ -536,7 +536,7 @@ public class CustomAdUtility {
 
 
         if (TextUtils.isEmpty(tempData)) {
-            AppLog.log("data", "Entry");
+            AppLog.debug("data", "Entry");
             RemoteConfig.putBoolean(RemoteConfig.GAN_ENABLED_KEY, true);
             RemoteConfig.putBoolean(RemoteConfig.FB_ENABLED_KEY, true);
             RemoteConfig.putBoolean(RemoteConfig.MO_ENABLED_KEY, true);
@@ -569,7 +569,7 @@ public class CustomAdUtility {
 
     public static void setModelToPrefValue() {
         String tempData = RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
-        AppLog.log("CUSTOMADS", "::OFFER" + tempData);
+        AppLog.debug("CUSTOMADS", "::OFFER" + tempData);
         {
 
             try {
@@ -596,7 +596,7 @@ public class CustomAdUtility {
         RemoteConfig.putBoolean("EXIT_STATUS", data.isAppExitStatus());
         RemoteConfig.putBoolean("FORCE_UPDATE", data.isAppIsLive());
         RemoteConfig.putString(RemoteConfig.APP_LINK_KEY, data.getAppLink());
-        AppLog.log("version", "::" + data.getAppVersionCode() + " :: " + RemoteConfig.getString(RemoteConfig.VERSION_CODE_KEY));
+        AppLog.debug("version", "::" + data.getAppVersionCode() + " :: " + RemoteConfig.getString(RemoteConfig.VERSION_CODE_KEY));
 
         try {
             RemoteConfig.putInt(RemoteConfig.INTERVAL_KEY, Integer.parseInt(data.getAppData()));
@@ -762,7 +762,7 @@ public class CustomAdUtility {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_no_internet_found_dialog);
-        AppLog.event("DAILOG", "INTERNET CONNECTION");
+        AppLog.info("DAILOG", "INTERNET CONNECTION");
         Button cancel_button = dialog.findViewById(R.id.cancel_button);
         ImageView close_img = dialog.findViewById(R.id.close_img);
         TextView app_details_txt = dialog.findViewById(R.id.app_details_txt);
@@ -817,7 +817,7 @@ public class CustomAdUtility {
     public static void checkVersionCode(Context context) {
         String version_code = RemoteConfig.getString(RemoteConfig.VERSION_CODE_KEY);
         try {
-            AppLog.log("check_version", version_code + "::" + 10 + " :: " + (10 < Integer.parseInt(version_code)));
+            AppLog.debug("check_version", version_code + "::" + 10 + " :: " + (10 < Integer.parseInt(version_code)));
             if (10 < Integer.parseInt(version_code)) {
                 showVersionUpdateDailog(context);
             }
