@@ -73,7 +73,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
         View.OnClickListener onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomAdUtility.setHitCount(RemoteConfig.getString(RemoteConfig.hitCountKey), ad.getAppId()+"");
+                CustomAdUtility.setHitCount(RemoteConfig.getString(RemoteConfig.APP_ID_KEY), ad.getAppId()+"");
 
                 if(install_txt.getText().equals(CustomAdUtility.ANDROID_ENGAGAUGE))
                 {
@@ -105,7 +105,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.custom_activity_full_screen_ads);
-        String responceData= RemoteConfig.getString(RemoteConfig.adSettingsKey);
+        String responceData= RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY);
 
 
 

@@ -39,16 +39,6 @@ public class RemoteConfig {
     public static String MO_NATIVE_KEY = "MO_NATIVE";
     public static String MO_NATIVE_BANNER_KEY = "MO_NATIVE_BANNER";
 
-    // The same settings under the names that the screens read them by.
-    public static String adSettingsKey = ADS_DATA_KEY;
-    public static String hitCountKey = APP_ID_KEY;
-    public static String adMobInterKey = GAN_INTERSTITIAL_KEY;
-    public static String admobNativeKey = GAN_NATIVE_KEY;
-    public static String fbInterKey = FB_INTERSTITIAL_KEY;
-    public static String fbNativeKey = FB_NATIVE_KEY;
-    public static String fbNativeEnabledKey = FB_ENABLED_KEY;
-    public static String adDelayKey = INTERVAL_KEY;
-
     public static String appOpenAdKey = "APP_OPEN_AD";
     public static String ironSourceKey = "IRON_SOURCE";
 
@@ -60,10 +50,6 @@ public class RemoteConfig {
 
     public static String getString(String key) {
         return preferences.getString(key, "");
-    }
-
-    public static String getValue(String key) {
-        return getString(key);
     }
 
     public static void putString(String key, String value) {

@@ -147,7 +147,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
            fbInterstitial = new com.facebook.ads.InterstitialAd(this, AdConstants.fbInterstitialId);
 
         }else {
-            fbInterstitial = new com.facebook.ads.InterstitialAd(this, RemoteConfig.getString(RemoteConfig.fbInterKey));
+            fbInterstitial = new com.facebook.ads.InterstitialAd(this, RemoteConfig.getString(RemoteConfig.FB_INTERSTITIAL_KEY));
 
         }
 
@@ -218,8 +218,8 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
         }.execute();
     }
     public void loadAdMobInterstitial() {
-        String adUnitId = RemoteConfig.getString(RemoteConfig.adMobInterKey);
-        AppLog.debug("SPLASHN","ADMOB INTER ::: "+RemoteConfig.getString(RemoteConfig.adMobInterKey));
+        String adUnitId = RemoteConfig.getString(RemoteConfig.GAN_INTERSTITIAL_KEY);
+        AppLog.debug("SPLASHN","ADMOB INTER ::: "+RemoteConfig.getString(RemoteConfig.GAN_INTERSTITIAL_KEY));
         if (adUnitId.equals("0")) {
             loadAdMobNativeInterstitial();
         } else {
@@ -228,7 +228,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             adMobInterstitial = interstitialAd;
-                            AppLog.debug("SPLASHN","ADMOB INTER ::: "+"inside "+RemoteConfig.getString(RemoteConfig.adMobInterKey));
+                            AppLog.debug("SPLASHN","ADMOB INTER ::: "+"inside "+RemoteConfig.getString(RemoteConfig.GAN_INTERSTITIAL_KEY));
                             if (!userLeftApp){
                                 openMainActivity();
                                 if (adMobInterstitial != null) {
@@ -252,13 +252,13 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
     }
     public void loadAdMobNativeInterstitial(){
 
-        Log.e("SPLASHN ::: ", "Admob native inter -- "+ RemoteConfig.getString(RemoteConfig.admobNativeKey));
-        Log.e("Admob native inter",  RemoteConfig.getString(RemoteConfig.admobNativeKey));
+        Log.e("SPLASHN ::: ", "Admob native inter -- "+ RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
+        Log.e("Admob native inter",  RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
 
         if (AdManager.testMode) {
             nativeAdBuilder = new AdLoader.Builder(this, AdConstants.admobNativeId);
         }else{
-            nativeAdBuilder = new AdLoader.Builder(this, RemoteConfig.getString(RemoteConfig.admobNativeKey));
+            nativeAdBuilder = new AdLoader.Builder(this, RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
         }
         AdLoader adLoader = nativeAdBuilder.forNativeAd(
                 new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
@@ -291,7 +291,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
             adLoader.loadAd(new AdRequest.Builder().build());
     }
     public void loadFbNativeAd() {
-        fbNativeAd = new NativeAd(this, RemoteConfig.getString(RemoteConfig.fbNativeKey));
+        fbNativeAd = new NativeAd(this, RemoteConfig.getString(RemoteConfig.FB_NATIVE_KEY));
 
         AdSettings.addTestDevice("df637941-225e-4a94-bbb1-48b474542c25");
         AdSettings.addTestDevice("d77d08a8-383d-4c95-896a-8a6fb1b6e969");
@@ -361,7 +361,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
 
         // Initiate a request to load an ad.
 
-        if (RemoteConfig.getBoolean(RemoteConfig.fbNativeEnabledKey)) if (FullScreenHolderActivity.nativeAdFacebook == null) fbNativeAd.loadAd();
+        if (RemoteConfig.getBoolean(RemoteConfig.FB_ENABLED_KEY)) if (FullScreenHolderActivity.nativeAdFacebook == null) fbNativeAd.loadAd();
     }
     public void openMainActivity() {
         AppLog.debug("SPLASH","SPLASH startSimpleActivity");
@@ -408,7 +408,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
         CustomAdUtility.setAdsPreferences();
         CustomAdUtility.loadAdsSettings(this);
 
-        adDelay= RemoteConfig.getInt(RemoteConfig.adDelayKey);
+        adDelay= RemoteConfig.getInt(RemoteConfig.INTERVAL_KEY);
         skipButton = findViewById(R.id.btnSkip);
         IronSource.init(this, RemoteConfig.getString(RemoteConfig.ironSourceKey));
         if (AdManager.testMode) {

@@ -66,7 +66,7 @@ public class AdManager {
     }
 
     public void loadInterstitialAd() {
-        InterstitialAd.load(activity, adUnitId(RemoteConfig.adMobInterKey, AdConstants.admobTestAdUnit2), new AdRequest.Builder().build(),
+        InterstitialAd.load(activity, adUnitId(RemoteConfig.GAN_INTERSTITIAL_KEY, AdConstants.admobTestAdUnit2), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -86,7 +86,7 @@ public class AdManager {
     }
 
     public void loadNativeAd() {
-        new AdLoader.Builder(activity, adUnitId(RemoteConfig.admobNativeKey, AdConstants.admobNativeId))
+        new AdLoader.Builder(activity, adUnitId(RemoteConfig.GAN_NATIVE_KEY, AdConstants.admobNativeId))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {

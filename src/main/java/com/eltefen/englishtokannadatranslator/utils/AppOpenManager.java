@@ -103,7 +103,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // The ad unit id is read from RemoteConfig under appOpenAdKey.
             AppOpenAd.load(
                     app,
-                    RemoteConfig.getValue(RemoteConfig.appOpenAdKey),
+                    RemoteConfig.getString(RemoteConfig.appOpenAdKey),
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);

@@ -69,19 +69,19 @@ public class AdSettingsTest {
     @Test
     public void settingsFromServerReachReadersAndVersionAboveTenAsksForUpdate() throws Exception {
         CustomAdUtility.loadAdsSettings(activity);
-        waitFor(() -> RemoteConfig.getString(RemoteConfig.fbNativeKey).equals("IMG_16_9_APP_INSTALL#101_nat"));
+        waitFor(() -> RemoteConfig.getString(RemoteConfig.FB_NATIVE_KEY).equals("IMG_16_9_APP_INSTALL#101_nat"));
 
         AdSettingsResponce stored = new com.google.gson.Gson().fromJson(
-                RemoteConfig.getString(RemoteConfig.adSettingsKey), AdSettingsResponce.class);
+                RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY), AdSettingsResponce.class);
         assertEquals("1", stored.getStatus());
         assertEquals(CustomAdUtility.APPLICATION_ID, stored.getData().getAppPackage());
         assertEquals(3, stored.getData().getCustomAdsAppList().size());
-        assertEquals("101", RemoteConfig.getString(RemoteConfig.hitCountKey));
-        assertEquals("ca-app-pub-3940256099942544/1033173712", RemoteConfig.getString(RemoteConfig.adMobInterKey));
-        assertEquals("ca-app-pub-3940256099942544/2247696110", RemoteConfig.getString(RemoteConfig.admobNativeKey));
-        assertEquals("IMG_16_9_APP_INSTALL#101_int", RemoteConfig.getString(RemoteConfig.fbInterKey));
-        assertTrue(RemoteConfig.getBoolean(RemoteConfig.fbNativeEnabledKey));
-        assertEquals(7, RemoteConfig.getInt(RemoteConfig.adDelayKey));
+        assertEquals("101", RemoteConfig.getString(RemoteConfig.APP_ID_KEY));
+        assertEquals("ca-app-pub-3940256099942544/1033173712", RemoteConfig.getString(RemoteConfig.GAN_INTERSTITIAL_KEY));
+        assertEquals("ca-app-pub-3940256099942544/2247696110", RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
+        assertEquals("IMG_16_9_APP_INSTALL#101_int", RemoteConfig.getString(RemoteConfig.FB_INTERSTITIAL_KEY));
+        assertTrue(RemoteConfig.getBoolean(RemoteConfig.FB_ENABLED_KEY));
+        assertEquals(7, RemoteConfig.getInt(RemoteConfig.INTERVAL_KEY));
 
         CustomAdUtility.checkVersionCode(activity);
         assertNull(ShadowDialog.getLatestDialog());
@@ -101,22 +101,22 @@ public class AdSettingsTest {
         CustomAdUtility.APPLICATION_ID = "com.example.unknown";
         CustomAdUtility.loadAdsSettings(activity);
         waitFor(() -> ShadowLog.getLogsForTag("APICALL").stream().anyMatch(l -> l.msg.contains("\"status\":\"0\"")));
-        assertEquals("", RemoteConfig.getString(RemoteConfig.adSettingsKey));
-        assertEquals("", RemoteConfig.getString(RemoteConfig.hitCountKey));
+        assertEquals("", RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY));
+        assertEquals("", RemoteConfig.getString(RemoteConfig.APP_ID_KEY));
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         ApiClient.baseUrl = "http://127.0.0.1:" + closedPort + "/";
-        RemoteConfig.putString(RemoteConfig.adSettingsKey, "{\"status\":\"1\"}");
+        RemoteConfig.putString(RemoteConfig.ADS_DATA_KEY, "{\"status\":\"1\"}");
         CustomAdUtility.loadAdsSettings(activity);
         waitFor(() -> RemoteConfig.getString(RemoteConfig.APP_LINK_KEY).equals(APP_LINK));
-        assertEquals("", RemoteConfig.getString(RemoteConfig.adSettingsKey));
-        assertEquals(AdConstants.GAN_INTERSTITIAL, RemoteConfig.getString(RemoteConfig.adMobInterKey));
-        assertEquals(AdConstants.FB_NATIVE_ID, RemoteConfig.getString(RemoteConfig.fbNativeKey));
+        assertEquals("", RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY));
+        assertEquals(AdConstants.GAN_INTERSTITIAL, RemoteConfig.getString(RemoteConfig.GAN_INTERSTITIAL_KEY));
+        assertEquals(AdConstants.FB_NATIVE_ID, RemoteConfig.getString(RemoteConfig.FB_NATIVE_KEY));
         assertEquals("10", RemoteConfig.getString(RemoteConfig.VERSION_CODE_KEY));
-        assertEquals(7, RemoteConfig.getInt(RemoteConfig.adDelayKey));
+        assertEquals(7, RemoteConfig.getInt(RemoteConfig.INTERVAL_KEY));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class AdSettingsTest {
         dialog.findViewById(R.id.update_bttn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals("", RemoteConfig.getString(RemoteConfig.adSettingsKey));
+        assertEquals("", RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY));
     }
 
     @Test

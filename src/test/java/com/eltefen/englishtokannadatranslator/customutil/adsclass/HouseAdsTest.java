@@ -55,8 +55,8 @@ public class HouseAdsTest {
         ApiClient.baseUrl = server.baseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomAdUtility.loadAdsSettings(activity);
-        waitFor(() -> !RemoteConfig.getString(RemoteConfig.fbNativeKey).isEmpty());
-        AdSettingsResponce settings = new Gson().fromJson(RemoteConfig.getString(RemoteConfig.adSettingsKey), AdSettingsResponce.class);
+        waitFor(() -> !RemoteConfig.getString(RemoteConfig.FB_NATIVE_KEY).isEmpty());
+        AdSettingsResponce settings = new Gson().fromJson(RemoteConfig.getString(RemoteConfig.ADS_DATA_KEY), AdSettingsResponce.class);
         for (AdSettingsResponce.CustomAdsAppListItem item : settings.getData().getCustomAdsAppList()) {
             apps.put(item.getAppName(), item);
         }
