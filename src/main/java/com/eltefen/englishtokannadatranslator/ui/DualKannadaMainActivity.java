@@ -523,7 +523,7 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
         adManager.loadPlaceholderAd(adplaceholder_sec);
         adManager.loadAppOpenAd();
         adManager.preloadAds();
-        adManager.preloadNativeAds();
+        adManager.loadNativeAd();
         adManager.loadRewardedAd();
         adManager.loadNativeAd();
         adManager.loadInterstitialAd();

@@ -442,10 +442,10 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
 
 
         adManager.initAds();
-        adManager.loadInterstitialAds();
-        adManager.loadNativeAds();
+        adManager.loadInterstitialAd();
+        adManager.loadNativeAd();
         adManager.loadBannerAds();
-        adManager.loadRewardedAds();
+        adManager.loadRewardedAd();
         adManager.loadAppOpenAd();
 
 
@@ -456,7 +456,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
             public void onClick(View v) {
                 startActivity(new Intent(DualKannadaSplashActivity.this,DualKannadaMainActivity.class));
                 finish();
-                adManager.showInterstitialAd();
+                adManager.showInterstitial();
             }
         });
 

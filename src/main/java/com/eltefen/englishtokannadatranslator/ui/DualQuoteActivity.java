@@ -213,13 +213,13 @@ public class DualQuoteActivity extends AppCompatActivity {
                 menuActions.rateApp();
                 return true;
             case R.id.EntApp:
-                menuActions.openEntApp();
+                menuActions.moreEntertainmentApps();
                 return true;
             case R.id.share:
                 menuActions.shareApp();
                 return true;
             case R.id.EduApp:
-                menuActions.openEduApp();
+                menuActions.moreEducationApps();
                 return true;
 
         }

@@ -81,10 +81,6 @@ public class AdManager {
                 });
     }
 
-    public void loadInterstitialAds() {
-        loadInterstitialAd();
-    }
-
     public void loadNativeAd() {
         new AdLoader.Builder(activity, adUnitId(RemoteConfig.GAN_NATIVE_KEY, AdConstants.admobNativeId))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -103,14 +99,6 @@ public class AdManager {
                 .build().loadAd(new AdRequest.Builder().build());
     }
 
-    public void loadNativeAds() {
-        loadNativeAd();
-    }
-
-    public void preloadNativeAds() {
-        loadNativeAd();
-    }
-
     public void loadRewardedAd() {
         RewardedAd.load(activity, RemoteConfig.getString(RemoteConfig.GAN_REWARDED_KEY), new AdRequest.Builder().build(),
                 new RewardedAdLoadCallback() {
@@ -125,10 +113,6 @@ public class AdManager {
                         AppLog.debug(TAG, "rewarded: " + loadAdError.getMessage());
                     }
                 });
-    }
-
-    public void loadRewardedAds() {
-        loadRewardedAd();
     }
 
     public void preloadAds() {
@@ -165,10 +149,6 @@ public class AdManager {
         } else {
             CustomAdUtility.loadFullScreenAds(activity);
         }
-    }
-
-    public void showInterstitialAd() {
-        showInterstitial();
     }
 
     private AdView newAdView(Context context, AdSize size, String key) {

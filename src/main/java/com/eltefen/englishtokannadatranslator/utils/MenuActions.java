@@ -49,14 +49,6 @@ public class MenuActions {
         view(STORE_URL + "category/ENTERTAINMENT");
     }
 
-    public void openEduApp() {
-        moreEducationApps();
-    }
-
-    public void openEntApp() {
-        moreEntertainmentApps();
-    }
-
     private void view(String url) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
