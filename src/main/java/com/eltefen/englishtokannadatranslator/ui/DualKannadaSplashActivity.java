@@ -256,7 +256,7 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
         Log.e("Admob native inter",  RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
 
         if (AdManager.testMode) {
-            nativeAdBuilder = new AdLoader.Builder(this, AdConstants.admobNativeId);
+            nativeAdBuilder = new AdLoader.Builder(this, AdConstants.admobTestNativeId);
         }else{
             nativeAdBuilder = new AdLoader.Builder(this, RemoteConfig.getString(RemoteConfig.GAN_NATIVE_KEY));
         }

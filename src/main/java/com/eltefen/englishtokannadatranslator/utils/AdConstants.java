@@ -38,13 +38,13 @@ public class AdConstants {
     public static String admobAdUnit7 = "YOUR_ADMOB_AD_UNIT_ID_5";
 
     // for admob test ads
-    public static String admobTestAdUnit1 = "ca-app-pub-3940256099942544/2247696110";
-    public static String admobTestAdUnit2 = "ca-app-pub-3940256099942544/1033173712";
-    public static String admobTestAdUnit3 = "ca-app-pub-3940256099942544/6300978111";
+    public static String admobTestNativeId = "ca-app-pub-3940256099942544/2247696110";
+    public static String admobTestInterstitialId = "ca-app-pub-3940256099942544/1033173712";
+    public static String admobTestBannerId = "ca-app-pub-3940256099942544/6300978111";
     /**
-     * AppOpenManager loads admobTestAdUnit4 when AdManager.testMode is set.
+     * AppOpenManager loads admobTestAppOpenId when AdManager.testMode is set.
      */
-    public static String admobTestAdUnit4 = "ca-app-pub-3940256099942544/3419835294";
+    public static String admobTestAppOpenId = "ca-app-pub-3940256099942544/3419835294";
 
     // default ad ids, applied until the ad server answers
 
@@ -67,7 +67,6 @@ public class AdConstants {
 
     // ids used when AdManager.testMode is set
 
-    public static String admobNativeId = admobTestAdUnit1;
     public static String fbInterstitialId = "YOUR_FACEBOOK_TEST_INTERSTITIAL_PLACEMENT_ID";
 
     // for unity video ads

@@ -66,7 +66,7 @@ public class AdManager {
     }
 
     public void loadInterstitialAd() {
-        InterstitialAd.load(activity, adUnitId(RemoteConfig.GAN_INTERSTITIAL_KEY, AdConstants.admobTestAdUnit2), new AdRequest.Builder().build(),
+        InterstitialAd.load(activity, adUnitId(RemoteConfig.GAN_INTERSTITIAL_KEY, AdConstants.admobTestInterstitialId), new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -82,7 +82,7 @@ public class AdManager {
     }
 
     public void loadNativeAd() {
-        new AdLoader.Builder(activity, adUnitId(RemoteConfig.GAN_NATIVE_KEY, AdConstants.admobNativeId))
+        new AdLoader.Builder(activity, adUnitId(RemoteConfig.GAN_NATIVE_KEY, AdConstants.admobTestNativeId))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {
@@ -121,7 +121,7 @@ public class AdManager {
     }
 
     public void loadAppOpenAd() {
-        AppOpenAd.load(activity, adUnitId(RemoteConfig.appOpenAdKey, AdConstants.admobTestAdUnit4), new AdRequest.Builder().build(),
+        AppOpenAd.load(activity, adUnitId(RemoteConfig.appOpenAdKey, AdConstants.admobTestAppOpenId), new AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
@@ -154,7 +154,7 @@ public class AdManager {
     private AdView newAdView(Context context, AdSize size, String key) {
         AdView adView = new AdView(context);
         adView.setAdSize(size);
-        adView.setAdUnitId(adUnitId(key, AdConstants.admobTestAdUnit3));
+        adView.setAdUnitId(adUnitId(key, AdConstants.admobTestBannerId));
         return adView;
     }
 

@@ -95,7 +95,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         if (AdManager.testMode) {
             AppOpenAd.load(
                     app,
-                    AdConstants.admobTestAdUnit4,
+                    AdConstants.admobTestAppOpenId,
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);

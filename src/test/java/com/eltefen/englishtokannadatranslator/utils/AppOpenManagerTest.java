@@ -41,7 +41,7 @@ public class AppOpenManagerTest {
         } finally {
             AdManager.testMode = false;
         }
-        assertEquals("App-open ad requested: " + AdConstants.admobTestAdUnit4, ShadowLog.getLogsForTag("Ads").stream()
+        assertEquals("App-open ad requested: " + AdConstants.admobTestAppOpenId, ShadowLog.getLogsForTag("Ads").stream()
                 .map(item -> item.msg).distinct().collect(Collectors.joining(",")));
     }
 }
