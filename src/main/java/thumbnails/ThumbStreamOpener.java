@@ -20,21 +20,21 @@ class ThumbStreamOpener {
 
     private final FileOps fileOps;
     private final CursorProvider cursorProvider;
-    private final ArrayPool bitmapPool;
+    private final ArrayPool byteArrayPool;
     private final ContentResolver contentResolver;
     private final List<ImageHeaderParser> imageHeaderParsers;
     private static final FileOps DEFAULT_FILE_OPS = new FileOps();
 
-    ThumbStreamOpener(List<ImageHeaderParser> parsers, CursorProvider cursorProvider, ArrayPool bitmapPool,
+    ThumbStreamOpener(List<ImageHeaderParser> parsers, CursorProvider cursorProvider, ArrayPool byteArrayPool,
                       ContentResolver contentResolver) {
-        this(parsers, DEFAULT_FILE_OPS, cursorProvider, bitmapPool, contentResolver);
+        this(parsers, DEFAULT_FILE_OPS, cursorProvider, byteArrayPool, contentResolver);
     }
 
     ThumbStreamOpener(List<ImageHeaderParser> parsers, FileOps fileOps, CursorProvider cursorProvider,
-                              ArrayPool bitmapPool, ContentResolver contentResolver) {
+                              ArrayPool byteArrayPool, ContentResolver contentResolver) {
         this.fileOps = fileOps;
         this.cursorProvider = cursorProvider;
-        this.bitmapPool = bitmapPool;
+        this.byteArrayPool = byteArrayPool;
         this.contentResolver = contentResolver;
         this.imageHeaderParsers = parsers;
     }
@@ -65,7 +65,7 @@ class ThumbStreamOpener {
         InputStream is = null;
         try {
             is = contentResolver.openInputStream(uri);
-            return ImageHeaderParserUtils.getOrientation(imageHeaderParsers, is, bitmapPool);
+            return ImageHeaderParserUtils.getOrientation(imageHeaderParsers, is, byteArrayPool);
         } catch (IOException | NullPointerException e) {
             if (Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Log.d("ThumbStreamOpener", "Failed to open uri: " + uri, e);

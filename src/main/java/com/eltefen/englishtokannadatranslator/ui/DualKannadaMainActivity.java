@@ -145,7 +145,7 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
             }
         }); // list view data click listener
         wordlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> a, final View v, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
                 final SavedWord word = (SavedWord) adapter.getItem(position);
                 if (TextUtils.isEmpty(word.type) || word.type.equals("0") || word.type.equals("1"))
                     startActivity(new Intent(DualKannadaMainActivity.this,DualKannadaDetailActivity.class).putExtra("word", word).putExtra("worddemo", word.text));
@@ -175,9 +175,8 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
                 speaker.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
                 try {
                     startActivityForResult(speaker, VOICE_RECOGNITION_RESULT_CODE);
-                } catch (ActivityNotFoundException a) {
-                    Toast t = Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT);
-                    t.show();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -224,11 +223,11 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
 
 
     public void openCameraScan() {
-        int isGranted = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
+        int cameraPermission = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
                 this, android.Manifest.permission.CAMERA);
-        int isGranted2 = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
+        int storagePermission = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
                 this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (isGranted == 0 && isGranted2 == 0) {
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
 
             Intent intent = new Intent(DualKannadaMainActivity.this, DualKannadaScanActivity.class);
             intent.putExtra("data", "camera");
@@ -240,12 +239,12 @@ public class DualKannadaMainActivity extends AppCompatActivity implements View.O
     }
 
     public void openGalleryScan() {
-        int isGranted = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
+        int cameraPermission = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
                 this, Manifest.permission.CAMERA);
-        int isGranted2 = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
+        int storagePermission = ContextCompat.checkSelfPermission(DualKannadaMainActivity.
                 this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (isGranted == 0 && isGranted2 == 0) {
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
 
             Intent intent = new Intent(DualKannadaMainActivity.this, DualKannadaScanActivity.class);
             intent.putExtra("data", "gallery");

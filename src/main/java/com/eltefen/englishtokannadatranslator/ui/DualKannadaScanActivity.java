@@ -139,10 +139,10 @@ Button translateButton;
                 } else {
                     resultsEditText.setText("Could not set up the detector!");
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 finish();
                 Toast.makeText(this, "Failed to load Image", 0).show();
-                Log.e("Text API", e2.toString());
+                Log.e("Text API", e.toString());
             }
         } else if (requestCode == 11 && resultCode == RESULT_OK) {
             imageUri = data.getData();
@@ -175,9 +175,9 @@ Button translateButton;
                 } else {
                     resultsEditText.setText("Could not set up the detector!");
                 }
-            } catch (Exception e3) {
-                Toast.makeText(this, "Failed to load Image"+e3.getLocalizedMessage(), 0).show();
-                Log.e("Text API", e3.toString());
+            } catch (Exception e) {
+                Toast.makeText(this, "Failed to load Image"+e.getLocalizedMessage(), 0).show();
+                Log.e("Text API", e.toString());
             }
         }
     }

@@ -263,11 +263,11 @@ public class DualKannadaSplashActivity extends AppCompatActivity {
         AdLoader adLoader = nativeAdBuilder.forNativeAd(
                 new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
+                    public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         // Show the ad.
                         AppLog.debug("splash","FullScreenHolderActivity.gadnativeads show done");
                         if (!userLeftApp) {
-                            FullScreenHolderActivity.nativeAdAdMob = unifiedNativeAd;
+                            FullScreenHolderActivity.nativeAdAdMob = nativeAd;
                             openMainActivity();
                             if (FullScreenHolderActivity.nativeAdAdMob != null) {
                                 Intent intent = new Intent(DualKannadaSplashActivity.this, FullScreenHolderActivity.class);

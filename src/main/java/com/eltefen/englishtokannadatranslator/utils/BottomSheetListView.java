@@ -21,12 +21,12 @@ public class BottomSheetListView extends ListView {
      */
     public boolean isAtScrollEdge(AbsListView absListView) {
         if (absListView != null && absListView.getChildCount() > 0) {
-            boolean z = true;
-            boolean z2 = absListView.getFirstVisiblePosition() != 0 || absListView.getChildAt(0).getTop() != 0;
-            if (!z2 || absListView.getLastVisiblePosition() != absListView.getChildCount()) {
-                z = false;
+            boolean scrolledToEnd = true;
+            boolean scrolledFromTop = absListView.getFirstVisiblePosition() != 0 || absListView.getChildAt(0).getTop() != 0;
+            if (!scrolledFromTop || absListView.getLastVisiblePosition() != absListView.getChildCount()) {
+                scrolledToEnd = false;
             }
-            if (z2 || z) {
+            if (scrolledFromTop || scrolledToEnd) {
                 return true;
             }
         }

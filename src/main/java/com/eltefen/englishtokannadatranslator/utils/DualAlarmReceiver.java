@@ -13,17 +13,17 @@ public class DualAlarmReceiver extends BroadcastReceiver {
     String logTag = "DualAlarmReceiver";
 
     @Override
-    public void onReceive(Context context, Intent wrdofday) {
+    public void onReceive(Context context, Intent intent) {
         // AlarmManager alarms are cleared on reboot, so boot completion reschedules the 9:30
         // alarm.
-        if (wrdofday.getAction() != null && context != null && wrdofday.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction() != null && context != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
             Log.d(logTag, "onReceive: " + "BOOT_COMPLETED");
             NotificationHelper.scheduleDailyAlarm(context, DualAlarmReceiver.class, 9, 30);
             return;
         }
-        Log.d(logTag, "onReceive: " + wrdofday.getStringExtra("wod"));
+        Log.d(logTag, "onReceive: " + intent.getStringExtra("wod"));
         // The body is the "wod" string extra, or null when the intent carries none.
-        NotificationHelper.showNotification(context, "Today's new Words", wrdofday.getStringExtra("wod"));
+        NotificationHelper.showNotification(context, "Today's new Words", intent.getStringExtra("wod"));
     }
 
 }
