@@ -1,6 +1,7 @@
 package com.eltefen.englishtokannadatranslator;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.eltefen.englishtokannadatranslator.utils.AppOpenManager;
@@ -29,7 +30,7 @@ public class KannadaRedesignApp extends Application {
 
         helper = new FavouriteStore(this);
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
-        preferences = getApplicationContext().getSharedPreferences(preferencesName, 0);
+        preferences = getApplicationContext().getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         new AppOpenManager(this);
         RemoteConfig.initialize(this);

@@ -2,6 +2,7 @@ package com.eltefen.englishtokannadatranslator.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -80,10 +81,10 @@ Button translateButton;
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        TextView toolbar_Title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_Title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_Title.setText("Photo Scan Text");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +142,7 @@ Button translateButton;
                 }
             } catch (Exception e) {
                 finish();
-                Toast.makeText(this, "Failed to load Image", 0).show();
+                Toast.makeText(this, "Failed to load Image", Toast.LENGTH_SHORT).show();
                 Log.e("Text API", e.toString());
             }
         } else if (requestCode == 11 && resultCode == RESULT_OK) {
@@ -176,7 +177,7 @@ Button translateButton;
                     resultsEditText.setText("Could not set up the detector!");
                 }
             } catch (Exception e) {
-                Toast.makeText(this, "Failed to load Image"+e.getLocalizedMessage(), 0).show();
+                Toast.makeText(this, "Failed to load Image"+e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("Text API", e.toString());
             }
         }
@@ -185,12 +186,12 @@ Button translateButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_scan_image);
+        setContentView(R.layout.activity_scan_image);
 
         setupToolbar();
-        translateButton = (Button) findViewById(R.id.translate);
-        resultsEditText = (EditText) findViewById(R.id.results);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        translateButton = findViewById(R.id.translate);
+        resultsEditText = findViewById(R.id.results);
+        imageView = findViewById(R.id.imageView);
 
         FrameLayout fl_ad = findViewById(R.id.fl_adplaceholderscan);
         AdManager adManager=new AdManager(this);
@@ -226,8 +227,8 @@ Button translateButton;
             }
         }
 
-        photoTextView = (TextView) findViewById(R.id.photoTxt);
-        cameraTextView = (TextView) findViewById(R.id.cameraTxt);
+        photoTextView = findViewById(R.id.photoTxt);
+        cameraTextView = findViewById(R.id.cameraTxt);
 
         photoTextView.setOnClickListener(view -> {
             openGallery();
@@ -264,7 +265,7 @@ Button translateButton;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 20 && (grantResults.length <= 0 || grantResults[0] != 0)) {
+        if (requestCode == 20 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "Permission Denied!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -143,7 +143,7 @@ public class DualQuoteActivity extends AppCompatActivity {
         //  shuffling...
         Random rand = new Random();
         int itmIndx = rand.nextInt(AdConstants.sampleImageUrls.length);
-        String item = com.eltefen.englishtokannadatranslator.utils.AdConstants.sampleImageUrls[itmIndx];
+        String item = AdConstants.sampleImageUrls[itmIndx];
         com.bumptech.glide.Glide.with(getApplicationContext()).load(item)
                 .placeholder(R.drawable.quotebg)
                 .transform( new belnobex.ImageTransform(getApplicationContext()))

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class DualSentencesActivity extends AppCompatActivity {
         // The toolbar's navigation icon behaves the same as the system back button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DualSentencesActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
     }
@@ -65,30 +64,30 @@ public class DualSentencesActivity extends AppCompatActivity {
         setupToolbar();
         loadSentenceList();
         // The store must be created and opened before getSentenceCategories is read below.
-        this.database = new FavouriteStore(getApplicationContext());
-        this.sentenceGrid = findViewById(R.id.gridwordLayout);
-        new AdManager(this).loadBannerAd((FrameLayout) findViewById(R.id.fl_Sentence));
+        database = new FavouriteStore(getApplicationContext());
+        sentenceGrid = findViewById(R.id.gridwordLayout);
+        new AdManager(this).loadBannerAd(findViewById(R.id.fl_Sentence));
         // An IOException is only printed. Execution still continues to the category query.
         try {
-            this.database.createDatabase();
-            Log.d("db", "=>" + Boolean.valueOf(this.database.openDatabase()));
+            database.createDatabase();
+            Log.d("db", "=>" + database.openDatabase());
         } catch (IOException e) {
             e.printStackTrace();
         }
-        this.sentences = this.database.getSentenceCategories();
-        Log.e("size", "" + this.sentences.size());
-        this.sentenceAdapter = new SentenceCategoryAdapter(this.sentences, getApplicationContext());
-        this.sentenceGrid.setAdapter(this.sentenceAdapter);
+        sentences = database.getSentenceCategories();
+        Log.e("size", "" + sentences.size());
+        sentenceAdapter = new SentenceCategoryAdapter(sentences, getApplicationContext());
+        sentenceGrid.setAdapter(sentenceAdapter);
         // A new dialog is built on every tap, so no state carries over from the previous one.
-        this.sentenceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        sentenceGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                DualSentencesActivity.this.categoryDialog = new CategorySentencesDialog();
+                categoryDialog = new CategorySentencesDialog();
                 Bundle bundle = new Bundle();
                 // The category string comes from the adapter item at the tapped position and is
                 // stored under the key "category".
-                bundle.putString("category", DualSentencesActivity.this.sentenceAdapter.getItem(position).getCategory());
-                DualSentencesActivity.this.categoryDialog.show(DualSentencesActivity.this.getSupportFragmentManager(), DualSentencesActivity.this.categoryDialog.getTag());
-                DualSentencesActivity.this.categoryDialog.setArguments(bundle);
+                bundle.putString("category", sentenceAdapter.getItem(position).getCategory());
+                categoryDialog.show(getSupportFragmentManager(), categoryDialog.getTag());
+                categoryDialog.setArguments(bundle);
             }
         });
     }

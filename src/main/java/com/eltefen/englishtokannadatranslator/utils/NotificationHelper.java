@@ -63,7 +63,7 @@ public class NotificationHelper {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         // API 26 and above need a notification channel. Older versions post without one.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationIntent = new Intent(context, DualKannadaMainActivity.class);
             // If the main activity is already in the task, activities above it are finished.
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -133,9 +133,7 @@ public class NotificationHelper {
                                     .setBigContentTitle(body)
                                     .setSummaryText(body));
 
-            NotificationManager mNotificationManager2 =
-                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager2.notify(0, mBuilder.build());
+            mNotificationManager.notify(0, mBuilder.build());
 
         }
     }
@@ -175,7 +173,7 @@ public class NotificationHelper {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The alarm is inexact, so delivery may shift for batching. RTC_WAKEUP wakes the device,
         // and it repeats every 86,400,000 ms.
-        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal_alarm.getTimeInMillis(), (long) AlarmManager.INTERVAL_DAY, sender);
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal_alarm.getTimeInMillis(), AlarmManager.INTERVAL_DAY, sender);
     }
 
 

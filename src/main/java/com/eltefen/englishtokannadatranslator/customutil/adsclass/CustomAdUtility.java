@@ -178,9 +178,9 @@ public class CustomAdUtility {
                 }
 
                 Log.d("Single_ad_responsedata", "loadShortBannerAds" + responce.getStatus() + " :: " + responce.getData().getCustomAdsAppList().size());
-                ImageView icon_img = (ImageView) headerView.findViewById(R.id.appinstall_app_icon);
-                TextView title_txt = (TextView) headerView.findViewById(R.id.app_title);
-                final TextView install_txt = (TextView) headerView.findViewById(R.id.install_txt);
+                ImageView icon_img = headerView.findViewById(R.id.appinstall_app_icon);
+                TextView title_txt = headerView.findViewById(R.id.app_title);
+                final TextView install_txt = headerView.findViewById(R.id.install_txt);
                 Random random = new Random();
                 int count_val = responce.getData().getCustomAdsAppList().size();
                 int pos = random.nextInt(count_val);
@@ -263,9 +263,9 @@ public class CustomAdUtility {
                 }
 
                 Log.d("Single_ad_responsedata", responce.getStatus() + " :: " + responce.getData().getCustomAdsAppList().size());
-                ImageView icon_img = (ImageView) headerView.findViewById(R.id.appinstall_app_icon);
-                TextView title_txt = (TextView) headerView.findViewById(R.id.app_title);
-                final TextView install_txt = (TextView) headerView.findViewById(R.id.install_txt);
+                ImageView icon_img = headerView.findViewById(R.id.appinstall_app_icon);
+                TextView title_txt = headerView.findViewById(R.id.app_title);
+                final TextView install_txt = headerView.findViewById(R.id.install_txt);
                 Random random = new Random();
                 int count_val = responce.getData().getCustomAdsAppList().size();
                 int pos = random.nextInt(count_val);
@@ -349,11 +349,11 @@ public class CustomAdUtility {
                 }
 
                 Log.d("Single_ad_responsedata", responce.getStatus() + " :: " + responce.getData().getCustomAdsAppList().size());
-                ImageView banner_img = (ImageView) headerView.findViewById(R.id.cus_banner_ads);
-                ImageView icon_img = (ImageView) headerView.findViewById(R.id.appinstall_app_icon);
-                ImageView main_img = (ImageView) headerView.findViewById(R.id.main_img);
-                TextView title_txt = (TextView) headerView.findViewById(R.id.app_title);
-                final TextView install_txt = (TextView) headerView.findViewById(R.id.install_txt);
+                ImageView banner_img = headerView.findViewById(R.id.cus_banner_ads);
+                ImageView icon_img = headerView.findViewById(R.id.appinstall_app_icon);
+                ImageView main_img = headerView.findViewById(R.id.main_img);
+                TextView title_txt = headerView.findViewById(R.id.app_title);
+                final TextView install_txt = headerView.findViewById(R.id.install_txt);
                 Random random = new Random();
                 int count_val = responce.getData().getCustomAdsAppList().size();
                 int pos = random.nextInt(count_val);
